@@ -1,7 +1,7 @@
 package app.torrilin.flag;
 
+import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ac;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -76,8 +76,8 @@ public class ChallengeResultActivity extends BaseActivity implements android.vie
         showResults();
         
   
-        g().b(true);
-        g().a(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setHomeButtonEnabled(true);
     }
 
     
@@ -86,7 +86,8 @@ public class ChallengeResultActivity extends BaseActivity implements android.vie
 		boolean returnValue = false;
 		switch (item.getItemId()) {
 		case android.R.id.home:
-	     ac.a(this);
+	     startActivity(new Intent(this, ChallengeSetupActivity.class));
+	     finish();
 			returnValue = true;
 			break;
 		default:

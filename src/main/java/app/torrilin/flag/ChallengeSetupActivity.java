@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.ac;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
@@ -72,7 +71,6 @@ public class ChallengeSetupActivity extends BaseActivity implements View.OnClick
         if (!loadBoolean("UNL_EASY", false, this) && progressTracker.countFinishedLevels() < 45) {
             easyButton.setCompoundDrawablesWithIntrinsicBounds(locked, null, null, null);
             easyButton.setText(R.string.easy_locked);
-            easyButton.setEnabled(false);
         } else {
             easyButton.setCompoundDrawablesWithIntrinsicBounds(unlocked, null, null, null);
             easyButton.setText(R.string.easy);
@@ -82,7 +80,6 @@ public class ChallengeSetupActivity extends BaseActivity implements View.OnClick
             // Medium puts its icon on the right; easy and hard put it on the left.
             mediumButton.setCompoundDrawablesWithIntrinsicBounds(null, null, locked, null);
             mediumButton.setText(R.string.medium_locked);
-            mediumButton.setEnabled(false);
         } else {
             mediumButton.setCompoundDrawablesWithIntrinsicBounds(null, null, unlocked, null);
             mediumButton.setText(R.string.medium);
@@ -91,7 +88,6 @@ public class ChallengeSetupActivity extends BaseActivity implements View.OnClick
         if (!loadBoolean("UNL_HARD", false, this) && progressTracker.countFinishedLevels() < 135) {
             hardButton.setCompoundDrawablesWithIntrinsicBounds(locked, null, null, null);
             hardButton.setText(R.string.hard_locked);
-            hardButton.setEnabled(false);
         } else {
             hardButton.setCompoundDrawablesWithIntrinsicBounds(unlocked, null, null, null);
             hardButton.setText(R.string.hard);
@@ -171,8 +167,8 @@ public class ChallengeSetupActivity extends BaseActivity implements View.OnClick
 
         setContentView(R.layout.challenge_setup);
 
-        g().b(true);
-        g().a(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setHomeButtonEnabled(true);
 
         // Must follow setContentView, since it looks up the buttons that updateButtons later uses.
         bindButtons();
@@ -184,7 +180,7 @@ public class ChallengeSetupActivity extends BaseActivity implements View.OnClick
         switch (item.getItemId()) {
             case android.R.id.home:
                 adHelper.showInterstitial();
-                ac.a(this);
+                finish();
                 returnValue = true;
                 break;
             default:

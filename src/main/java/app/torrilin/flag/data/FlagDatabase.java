@@ -925,13 +925,13 @@ public class FlagDatabase extends SQLiteOpenHelper {
 
 
     /**
-     * Counts levels of this episode whose state is not 0, compared as the string "0". An unknown
+     * Counts levels of this episode whose state is 0, compared as the string "0". An unknown
      * episode id gives 0.
      */
     public int countUnfinishedLevels(int episodeId) {
         int counter = 0;
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT count(*) FROM levels WHERE episode = ? and state != ?", new String[]{Integer.toString(episodeId), Integer.toString(0)});
+        Cursor cursor = db.rawQuery("SELECT count(*) FROM levels WHERE episode = ? and state = ?", new String[]{Integer.toString(episodeId), Integer.toString(0)});
         cursor.moveToFirst();
         counter = cursor.getInt(0);
         cursor.close();
