@@ -31,7 +31,9 @@ public class SoundPlayer {
 
     @SuppressWarnings("deprecation")
     public void load(Context context) {
-        // At most three sounds play at once; each load call builds a new pool.
+        // At most three sounds play at once; each load call releases the old pool and builds a
+        // new one.
+        if (soundPool != null) soundPool.release();
         soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
 
         soundIds = new HashMap<Integer, Integer>();

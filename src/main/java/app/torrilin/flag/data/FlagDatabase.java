@@ -794,6 +794,7 @@ public class FlagDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             episodeId = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
 
         return episodeId;
@@ -828,6 +829,7 @@ public class FlagDatabase extends SQLiteOpenHelper {
                 episodeList.add(new Episode(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2), cursor.getInt(3)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return episodeList;
@@ -867,6 +869,7 @@ public class FlagDatabase extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
         DebugLog.log("Zobral som:" + levelList.size());
+        cursor.close();
         db.close();
 
         return levelList;
@@ -918,6 +921,7 @@ public class FlagDatabase extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return points;
@@ -962,6 +966,7 @@ public class FlagDatabase extends SQLiteOpenHelper {
             cursor.getInt(1);
             levelStates = cursor.getInt(2);
         }
+        cursor.close();
         db.close();
 
         openedEpisodeCount = countFinishedLevels();
@@ -988,6 +993,7 @@ public class FlagDatabase extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("SELECT * FROM levels where difficulty = ?", new String[]{Integer.toString(difficulty)});
         int counter = cursor.getCount();
         DebugLog.log("DB: NUMBER OF RECORDS " + counter);
+        cursor.close();
         db.close();
         return counter;
     }
@@ -1006,6 +1012,7 @@ public class FlagDatabase extends SQLiteOpenHelper {
                 namesList.add(context.getResources().getString(cursor.getInt(0)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         Collections.sort(namesList);
         return namesList;
@@ -1078,6 +1085,7 @@ public class FlagDatabase extends SQLiteOpenHelper {
         }
         // Closed only after every needed row has been turned into a Level, because the cursor
         // reads from this connection.
+        cursor.close();
         db.close();
         DebugLog.log("DB: GETQUESTION: " + selectLevels.get(0).getName());
         // The first drawn level supplies both the correct name and the image. The other three
