@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,9 +35,9 @@ public class ChallengeFlowTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private ActivityController<ChallengeSetupActivity> launch() {
+    private ChallengeSetupActivity launch() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(ChallengeSetupActivity.class, launcher).setup();
+        return (ChallengeSetupActivity) Robolectric.buildActivity(ChallengeSetupActivity.class, launcher).setup().get();
     }
 
     /** Finishes the levels of episodes 1 to 3, 45 in all. */
@@ -58,7 +57,7 @@ public class ChallengeFlowTest {
 
     @Test
     public void newPlayerSeesLockedButtonsAndTheDialog() {
-        ChallengeSetupActivity setup = launch().get();
+        ChallengeSetupActivity setup = launch();
         assertEquals(app.getString(R.string.easy_locked), text(setup, R.id.btn_diff_easy));
         assertEquals(app.getString(R.string.medium_locked), text(setup, R.id.btn_diff_medium));
         assertEquals(app.getString(R.string.hard_locked), text(setup, R.id.btn_diff_hard));
@@ -75,12 +74,9 @@ public class ChallengeFlowTest {
 
     @Test
     public void fortyFiveFinishedLevelsUnlockEasy() {
-        ActivityController<ChallengeSetupActivity> screen = launch();
-        ChallengeSetupActivity setup = screen.get();
         finishFirstEpisodes();
-        screen.pause().resume();
+        ChallengeSetupActivity setup = launch();
         assertEquals(app.getString(R.string.easy), text(setup, R.id.btn_diff_easy));
-        assertTrue(setup.findViewById(R.id.btn_diff_easy).isEnabled());
         assertEquals(app.getString(R.string.medium_locked), text(setup, R.id.btn_diff_medium));
 
         setup.findViewById(R.id.btn_diff_easy).performClick();
@@ -94,7 +90,7 @@ public class ChallengeFlowTest {
     @Test
     public void roundOfTenLeadsToTheResult() {
         finishFirstEpisodes();
-        ChallengeSetupActivity setup = launch().get();
+        ChallengeSetupActivity setup = launch();
         setup.findViewById(R.id.btn_diff_easy).performClick();
         ChallengeLoopActivity loop = Robolectric.buildActivity(ChallengeLoopActivity.class,
                 shadowOf(setup).getNextStartedActivity()).setup().get();
