@@ -80,7 +80,7 @@ public class FlagDatabase extends SQLiteOpenHelper {
      * nothing, so old tables and data stay as they are.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 
@@ -947,34 +947,33 @@ public class FlagDatabase extends SQLiteOpenHelper {
     // Opens the next locked episode once enough levels are finished (15 per preceding episode).
     public boolean checkAndUnlockNextEpisode(){
 
-        int nextEpisodeId, episodeId, levelStates, openedEpisodeCount;
+        int nextEpisodeId, episodeId, episodeState, finishedLevelCount;
         boolean newEpisodeOpen = false;
 
-        // These defaults make a missing row fail the levelStates == 0 test. When every episode is
+        // These defaults make a missing row fail the episodeState == 0 test. When every episode is
         // already open, findFirstOpenEpisodeId returns -1, no row matches, and nothing is opened.
         episodeId = 0;
-        levelStates = 1;
+        episodeState = 1;
 
         nextEpisodeId = findFirstOpenEpisodeId();
 
         SQLiteDatabase db = this.getReadableDatabase();
-        // required_points is read, but the unlock test below does not use it. The threshold comes
-        // only from the episode id.
+        // required_points is selected, but the unlock test below does not use it. The threshold
+        // comes only from the episode id.
         Cursor cursor  = db.rawQuery("SELECT id ,required_points ,state FROM episodes where id = ?", new String[] {Integer.toString(nextEpisodeId)});
         if (cursor.moveToFirst()) {
             episodeId = cursor.getInt(0);
-            cursor.getInt(1);
-            levelStates = cursor.getInt(2);
+            episodeState = cursor.getInt(2);
         }
         cursor.close();
         db.close();
 
-        openedEpisodeCount = countFinishedLevels();
-        DebugLog.log("Episodes: " +  nextEpisodeId + " | " + episodeId + " | " + openedEpisodeCount );
+        finishedLevelCount = countFinishedLevels();
+        DebugLog.log("Episodes: " +  nextEpisodeId + " | " + episodeId + " | " + finishedLevelCount );
         // The threshold counts finished levels across all episodes, not just the previous one.
         // Example: episode 3 opens once (3 - 1) * 15 = 30 levels have a nonzero state. Episode 2
         // needs 15.
-        if (levelStates == 0 && openedEpisodeCount >= (episodeId - 1) * 15){
+        if (episodeState == 0 && finishedLevelCount >= (episodeId - 1) * 15){
             newEpisodeOpen = true;
             DebugLog.log("New episode open: " +  nextEpisodeId);
             openEpisode(nextEpisodeId);
@@ -1035,13 +1034,13 @@ public class FlagDatabase extends SQLiteOpenHelper {
 
 
     // Picks four distinct random levels of the given difficulty; the first one is the answer.
-    public Question createQuestion(int maxDifficulty) {
+    public Question createQuestion(int difficulty) {
 
         List<Level> selectLevels = new ArrayList<>();
         List<Integer> positionList = new ArrayList<>();
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM levels where difficulty = ?", new String[]{Integer.toString(maxDifficulty)});
+        Cursor cursor = db.rawQuery("SELECT * FROM levels where difficulty = ?", new String[]{Integer.toString(difficulty)});
 
         Random rand = new Random();
 
@@ -1090,12 +1089,10 @@ public class FlagDatabase extends SQLiteOpenHelper {
         DebugLog.log("DB: GETQUESTION: " + selectLevels.get(0).getName());
         // The first drawn level supplies both the correct name and the image. The other three
         // names are the wrong choices, in draw order.
-        Question q = new Question(selectLevels.get(0).getName(),
-                                  selectLevels.get(1).getName(),
-                                  selectLevels.get(2).getName(),
-                                  selectLevels.get(3).getName(),
-                                  selectLevels.get(0).getImage());
-
-        return q;
+        return new Question(selectLevels.get(0).getName(),
+                           selectLevels.get(1).getName(),
+                           selectLevels.get(2).getName(),
+                           selectLevels.get(3).getName(),
+                           selectLevels.get(0).getImage());
     }
 }
