@@ -67,12 +67,12 @@ public class ChallengeLoopActivity extends BaseActivity implements View.OnClickL
         difficulty = getIntent().getIntExtra("DIFF", 1);
         flagDatabase = new FlagDatabase(this);
 
-        flagView = (ImageView) findViewById(R.id.IV_flag);
+        flagView = findViewById(R.id.IV_flag);
         answerButtons = new Button[] {
-                (Button) findViewById(R.id.BTN_answer1),
-                (Button) findViewById(R.id.BTN_answer2),
-                (Button) findViewById(R.id.BTN_answer3),
-                (Button) findViewById(R.id.BTN_answer4)};
+                findViewById(R.id.BTN_answer1),
+                findViewById(R.id.BTN_answer2),
+                findViewById(R.id.BTN_answer3),
+                findViewById(R.id.BTN_answer4)};
         for (Button button : answerButtons) {
             button.setOnClickListener(this);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.torrilin.flag.data.ScoreStore;
 import app.torrilin.flagquiz.R;
 
-public class ChallengeResultActivity extends BaseActivity implements android.view.View.OnClickListener{
+public class ChallengeResultActivity extends BaseActivity implements View.OnClickListener{
 
 	private int coins;
 	
@@ -31,10 +31,10 @@ public class ChallengeResultActivity extends BaseActivity implements android.vie
 	 * Needs the layout set first, so onCreate calls it after setContentView.
 	 */
 	private void showResults() {
-		   scoreTV = (TextView) findViewById(R.id.TV_score);
-		   allQuestionsTV = (TextView) findViewById(R.id.TV_allQuestions);
-		   correctTV = (TextView) findViewById(R.id.TV_correct);
-		   wrongTV = (TextView) findViewById(R.id.TV_wrong);
+		   scoreTV = findViewById(R.id.TV_score);
+		   allQuestionsTV = findViewById(R.id.TV_allQuestions);
+		   correctTV = findViewById(R.id.TV_correct);
+		   wrongTV = findViewById(R.id.TV_wrong);
 		   
 		   scoreTV.setText(Integer.toString(score));
 		   // The count both picks the plural form and fills in the number.
@@ -42,12 +42,12 @@ public class ChallengeResultActivity extends BaseActivity implements android.vie
 		   correctTV.setText(getResources().getQuantityString(R.plurals.logo, correct, correct));
 		   wrongTV.setText(getResources().getQuantityString(R.plurals.logo, wrong, wrong));
 		   
-		LinearLayout answersLL = (LinearLayout) findViewById(R.id.LL_answers);
-		   TextView sl = (TextView) findViewById(R.id.TV_score_label);
+		LinearLayout answersLL = findViewById(R.id.LL_answers);
+		   TextView scoreLabel = findViewById(R.id.TV_score_label);
 
 		   animateView(R.anim.chal_res1, answersLL);
 		   animateView(R.anim.chal_res2, scoreTV);
-		   animateView(R.anim.chal_res2, sl);
+		   animateView(R.anim.chal_res2, scoreLabel);
 	}
 	
 	

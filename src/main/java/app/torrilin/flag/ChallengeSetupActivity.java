@@ -54,9 +54,9 @@ public class ChallengeSetupActivity extends BaseActivity implements View.OnClick
         updateScore(ScoreStore.getInstance().getValue("S_SCORE", this));
 
 
-        easyButton = (Button) findViewById(R.id.btn_diff_easy);
-        mediumButton = (Button) findViewById(R.id.btn_diff_medium);
-        hardButton = (Button) findViewById(R.id.btn_diff_hard);
+        easyButton = findViewById(R.id.btn_diff_easy);
+        mediumButton = findViewById(R.id.btn_diff_medium);
+        hardButton = findViewById(R.id.btn_diff_hard);
 
     }
 
@@ -96,7 +96,7 @@ public class ChallengeSetupActivity extends BaseActivity implements View.OnClick
 
         // Listeners are set again on every resume. The saved flag is checked first; reaching the
         // threshold saves it before starting.
-        easyButton.setOnClickListener(new android.view.View.OnClickListener() {
+        easyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SoundPlayer.getInstance().play(context, 1);
@@ -116,7 +116,7 @@ public class ChallengeSetupActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        mediumButton.setOnClickListener(new android.view.View.OnClickListener() {
+        mediumButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SoundPlayer.getInstance().play(context, 1);
@@ -136,7 +136,7 @@ public class ChallengeSetupActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        hardButton.setOnClickListener(new android.view.View.OnClickListener() {
+        hardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SoundPlayer.getInstance().play(context, 1);
@@ -191,7 +191,7 @@ public class ChallengeSetupActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
 
     }
 
@@ -214,7 +214,7 @@ public class ChallengeSetupActivity extends BaseActivity implements View.OnClick
      * Tells the player that more finished levels are needed. Close, OK or a touch outside
      * dismisses it.
      */
-    public class NotEnoughLevelsDialog extends Dialog implements android.view.View.OnClickListener {
+    public class NotEnoughLevelsDialog extends Dialog implements View.OnClickListener {
 
         private TextView titleView, bodyView;
         private Button negativeButton, positiveButton;
@@ -228,11 +228,11 @@ public class ChallengeSetupActivity extends BaseActivity implements View.OnClick
 
         private void bindViews() {
 
-            bodyView = (TextView) findViewById(R.id.TV_body);
-            titleView = (TextView) findViewById(R.id.TV_title);
-            negativeButton = (Button) findViewById(R.id.BTN_negative);
-            positiveButton = (Button) findViewById(R.id.BTN_positive);
-            closeButton = (ImageButton) findViewById(R.id.IV_closeView);
+            bodyView = findViewById(R.id.TV_body);
+            titleView = findViewById(R.id.TV_title);
+            negativeButton = findViewById(R.id.BTN_negative);
+            positiveButton = findViewById(R.id.BTN_positive);
+            closeButton = findViewById(R.id.IV_closeView);
 
             negativeButton.setOnClickListener(this);
             positiveButton.setOnClickListener(this);
