@@ -99,7 +99,7 @@ public class ChallengeFlowTest {
         int[] answers = {R.id.BTN_answer1, R.id.BTN_answer2, R.id.BTN_answer3, R.id.BTN_answer4};
         for (int i = 0; i < 10; i++) {
             // flag_N shows the level whose name is cnty_N
-            ImageView flag = (ImageView) loop.findViewById(R.id.IV_flag);
+            ImageView flag = loop.findViewById(R.id.IV_flag);
             String number = res.getResourceEntryName(shadowOf(flag.getDrawable()).getCreatedFromResId()).substring(5);
             String right = res.getString(res.getIdentifier("cnty_" + number, "string", app.getPackageName()));
             boolean answerRight = i < 7;
