@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.media.SoundPool;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,7 +36,7 @@ public class ChallengeFlowTest {
 
     private ChallengeSetupActivity launch() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return (ChallengeSetupActivity) Robolectric.buildActivity(ChallengeSetupActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(ChallengeSetupActivity.class, launcher).setup().get();
     }
 
     /** Finishes the levels of episodes 1 to 3, 45 in all. */
